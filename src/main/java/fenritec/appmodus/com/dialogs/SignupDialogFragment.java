@@ -1,0 +1,4 @@
+package fenritec.appmodus.com.dialogs;
+
+public class SignupDialogFragment  {
+}

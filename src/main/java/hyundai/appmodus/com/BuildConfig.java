@@ -1,0 +1,5 @@
+package hyundai.appmodus.com;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
