@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import fenritec.appmodus.com.adapters.promotionAdapter;
+import fenritec.appmodus.com.customviews.TitleView;
 import fenritec.appmodus.com.models.classPromotion;
 
 public class PromotionActivity extends Activity implements AdapterView.OnItemClickListener  {
@@ -37,6 +38,8 @@ public class PromotionActivity extends Activity implements AdapterView.OnItemCli
 			StrictMode.setThreadPolicy(policy);
 		}
 		
+		TitleView titleView = (TitleView) findViewById(R.id.barTitre);
+		titleView.setData(this);
 		
 		SomeTask st = new SomeTask();
 		st.execute();	

@@ -46,7 +46,7 @@ public class ServiceDetailsActivity extends Activity {
 		}
 		oo.getSettings().setJavaScriptEnabled(true);
 		Intent thisIntent = getIntent();
-		par = thisIntent.getExtras().getString("par");
+		par = thisIntent.getExtras().getString("catProduct");
 
 		SomeTask st = new SomeTask();
 		st.execute();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import fenritec.appmodus.com.adapters.ContactAdapter;
+import fenritec.appmodus.com.adapters.MenuAccueilAdapter;
 import fenritec.appmodus.com.models.classMenuAccueil;
 
 /**
@@ -101,7 +101,7 @@ public class ContactActivity extends Activity {
                             "{fa-crosshairs}", "#ffffff"));
 
                     final ListView list = (ListView) findViewById(R.id.listView2);
-                    ContactAdapter ad = new ContactAdapter(ctx, gb);
+                    MenuAccueilAdapter ad = new MenuAccueilAdapter(ctx, gb);
                     list.setAdapter(ad);
 
                     // The dialog is dismissed only on success. On an empty result it stays up with

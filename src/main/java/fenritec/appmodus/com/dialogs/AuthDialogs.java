@@ -16,6 +16,8 @@ import hyundai.appmodus.com.strConfig;
 
 import org.brickred.socialauth.android.SocialAuthAdapter;
 
+import fenritec.appmodus.com.utils.ResponseListener;
+
 public class AuthDialogs extends Dialog implements
 		android.view.View.OnClickListener {
 
@@ -32,6 +34,8 @@ public class AuthDialogs extends Dialog implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.auth_dialogs);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+		strConfig.adapter = new SocialAuthAdapter(new ResponseListener(c));
 
 		TextView txtCreer = (TextView) findViewById(R.id.btn_creer);
 		txtCreer.setOnClickListener(this);

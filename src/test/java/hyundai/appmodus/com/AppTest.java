@@ -1,0 +1,44 @@
+package hyundai.appmodus.com;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import contentserver.ContentServer;
+
+/**
+ * Runs the app under Robolectric with the content server stand-in answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		ContentServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		ContentServer.stop();
+	}
+
+	/** Runs the main looper until the condition holds, or fails after 10 s. */
+	protected static void await(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			assertTrue("condition not met in time", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+}
