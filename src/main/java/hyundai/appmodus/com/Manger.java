@@ -394,7 +394,7 @@ public class Manger {
 	
 	public String new_downloadPage(final String dossier,final String fichier,String url) throws Exception
 	{
-		String data=null;
+		String data="";
 		
 		File fil = new File(Environment.getExternalStorageDirectory(),  strConfig.name+"/"+dossier+"/"+ fichier+".txt");
 		if(fil.exists()) 
@@ -419,7 +419,7 @@ public class Manger {
 							    @Override
 							    public void onSuccess(String response) {
 							    	
-							    	 createFile(dossier,fichier,response);		
+							    	 createFile(dossier,fichier+".txt",response);		
 							    	
 							    }	
 							});
@@ -431,7 +431,7 @@ public class Manger {
 				    @Override
 				    public void onSuccess(String response) {
 				    	
-				    	 createFile(dossier,fichier,response);		
+				    	 createFile(dossier,fichier+".txt",response);		
 				    	
 				    }	
 				});
@@ -445,7 +445,7 @@ public class Manger {
 					    @Override
 					    public void onSuccess(String response) {
 					    	
-					    	 createFile(dossier,fichier,response);		
+					    	 createFile(dossier,fichier+".txt",response);		
 					    	
 					    }	
 					});
