@@ -3,7 +3,9 @@ package hyundai.appmodus.com;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +30,11 @@ public abstract class AppTest {
 	@AfterClass
 	public static void stopServer() {
 		ContentServer.stop();
+	}
+
+	/** True once the view shows a downloaded image, not a drawable of the app. */
+	protected static boolean showsDownloadedImage(ImageView view) {
+		return view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
 	}
 
 	/** Runs the main looper until the condition holds, or fails after 10 s. */

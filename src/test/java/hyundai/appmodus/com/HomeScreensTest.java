@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -144,7 +143,7 @@ public class HomeScreensTest extends AppTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Citadine", rowText(list, 0));
 		final ImageView image = (ImageView) list.getAdapter().getView(1, null, list).findViewById(R.id.img);
-		await(() -> image.getDrawable() instanceof BitmapDrawable);
+		await(() -> showsDownloadedImage(image));
 
 		Intent details = tap(models, list, 0);
 		assertEquals(MenuDetails1Activity.class.getName(), details.getComponent().getClassName());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -82,7 +81,7 @@ public class OtherScreensTest extends AppTest {
 		ViewPager pager = (ViewPager) details.findViewById(R.id.pager);
 		assertEquals(1, pager.getAdapter().getCount());
 		final ImageView image = (ImageView) pager.getChildAt(0).findViewById(R.id.image);
-		await(() -> image.getDrawable() instanceof BitmapDrawable);
+		await(() -> showsDownloadedImage(image));
 	}
 
 	@Test
