@@ -72,9 +72,16 @@ public class MangerTest extends AppTest {
 	}
 
 	@Test
-	public void anExpiredFileIsRefreshedInTheBackground() throws Exception {
+	public void anExpiredOrMissingFileIsRefreshedInTheBackground() throws Exception {
 		store("{\"requestTime\":0,\"expiryTime\":1,\"name\":\"ancien\"}");
 		assertEquals("ancien", new JSONObject(manger.new_downloadPage("home", "home", HOME)).getString("name"));
+		awaitStoredHome();
+		new java.io.File(android.os.Environment.getExternalStorageDirectory(), strConfig.name + "/home/home.txt").delete();
+		assertEquals("", manger.new_downloadPage("home", "home", HOME));
+		awaitStoredHome();
+	}
+
+	private void awaitStoredHome() throws InterruptedException {
 		await(() -> {
 			try {
 				return new JSONObject(manger.readFile("home", "home.txt")).getString("name").equals("Siège - Alger");
