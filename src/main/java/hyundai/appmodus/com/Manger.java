@@ -137,28 +137,30 @@ public class Manger {
 		   	if(file.exists())
 		   		file.delete();
 		    byte[] data;
+		    FileOutputStream fos = null;
 		    try {
 		        data = new String(Data).getBytes();
-		        FileOutputStream fos = new FileOutputStream(file);
+		        fos = new FileOutputStream(file);
 		        fos.write(data);
 		        fos.flush();
 		        fos.close();
 		    } 
 		    catch (Exception e) {
 		        Log.i("Erreur creation fichier",e.getMessage());
-		    }
+		    }finally {if (fos != null) {try {fos.close();} catch (Exception e) {e.printStackTrace();}}}
 	}
 	
 	public String telecharge(String Strurl, String dos,String fic) throws Exception {
 		BufferedReader in = null;
 		String data=null;
+		HttpClient client = null;
 		 try {  
 			  URI url = new URI(Strurl);
 		      HttpParams params = new BasicHttpParams();
 		      HttpConnectionParams.setConnectionTimeout(params, 3000);
 		      HttpConnectionParams.setSoTimeout(params, 3000);
 
-		      HttpClient client = new DefaultHttpClient(params);
+		      client = new DefaultHttpClient(params);
 		      HttpGet request = new HttpGet();
 		      
 		      request.setHeader("User-Agent", "AppModus "+strConfig.version);
@@ -223,7 +225,8 @@ public class Manger {
 				  data="";
 			  }
 			  
-		}finally {if (in != null) {try {in.close();} catch (Exception e) {e.printStackTrace();}}}
+		}finally {if (in != null) {try {in.close();} catch (Exception e) {e.printStackTrace();}}
+		if (client != null) client.getConnectionManager().shutdown();}
 		 
 	     return data.toString();
 	}
@@ -347,7 +350,8 @@ public class Manger {
 				  
 			  }
         	  
-		}finally {if (in != null) {try {in.close();} catch (Exception e) {e.printStackTrace();}}}
+		}finally {if (in != null) {try {in.close();} catch (Exception e) {e.printStackTrace();}}
+		httpclient.getConnectionManager().shutdown();}
 		 
 	     return data.toString();
 	}
@@ -419,7 +423,13 @@ public class Manger {
 							    @Override
 							    public void onSuccess(String response) {
 							    	
-							    	 createFile(dossier,fichier+".txt",response);		
+							    	 try {
+							    	 	JSONObject jo = new JSONObject(response);
+							    	 	jo.put("requestTime", (long) (System.currentTimeMillis()*0.001));
+							    	 	createFile(dossier,fichier+".txt",jo.toString());
+							    	 } catch (Exception e) {
+							    	 	e.printStackTrace();
+							    	 }
 							    	
 							    }	
 							});
@@ -431,7 +441,13 @@ public class Manger {
 				    @Override
 				    public void onSuccess(String response) {
 				    	
-				    	 createFile(dossier,fichier+".txt",response);		
+				    	 try {
+				    	 	JSONObject jo = new JSONObject(response);
+				    	 	jo.put("requestTime", (long) (System.currentTimeMillis()*0.001));
+				    	 	createFile(dossier,fichier+".txt",jo.toString());
+				    	 } catch (Exception e) {
+				    	 	e.printStackTrace();
+				    	 }
 				    	
 				    }	
 				});
@@ -445,7 +461,13 @@ public class Manger {
 					    @Override
 					    public void onSuccess(String response) {
 					    	
-					    	 createFile(dossier,fichier+".txt",response);		
+					    	 try {
+					    	 	JSONObject jo = new JSONObject(response);
+					    	 	jo.put("requestTime", (long) (System.currentTimeMillis()*0.001));
+					    	 	createFile(dossier,fichier+".txt",jo.toString());
+					    	 } catch (Exception e) {
+					    	 	e.printStackTrace();
+					    	 }
 					    	
 					    }	
 					});

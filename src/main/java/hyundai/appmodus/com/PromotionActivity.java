@@ -25,6 +25,7 @@ import fenritec.appmodus.com.models.classPromotion;
 public class PromotionActivity extends Activity implements AdapterView.OnItemClickListener  {
 
 	Context ctx = this;
+	SomeTask st;
 	ArrayList<classPromotion> promotionList;
 	
 	@SuppressLint("NewApi")
@@ -41,7 +42,7 @@ public class PromotionActivity extends Activity implements AdapterView.OnItemCli
 		TitleView titleView = (TitleView) findViewById(R.id.barTitre);
 		titleView.setData(this);
 		
-		SomeTask st = new SomeTask();
+		st = new SomeTask();
 		st.execute();	
 		
 		GridView gridview = (GridView) findViewById(R.id.gridView1);
@@ -60,6 +61,12 @@ public class PromotionActivity extends Activity implements AdapterView.OnItemCli
 		}catch (Exception ea) {
 			ea.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		st.Dialog.dismiss();
+		super.onDestroy();
 	}
 
 	private class SomeTask extends AsyncTask<Void, Void, String>{
@@ -125,7 +132,8 @@ public class PromotionActivity extends Activity implements AdapterView.OnItemCli
 					  Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");					  
 				  }    
 			} catch (Exception ea) {
-				
+				Dialog.setTitle("Erreur de connexion");
+				Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				ea.printStackTrace();
 			}
 		}

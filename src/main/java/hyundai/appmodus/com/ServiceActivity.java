@@ -29,6 +29,7 @@ public class ServiceActivity extends Activity implements AdapterView.OnItemClick
     String jsonData = "", type;
     int nbEssaie = 0;
     Context ctx = this;
+    SomeTask st;
 
     @SuppressLint("NewApi")
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class ServiceActivity extends Activity implements AdapterView.OnItemClick
                     if (currentTimestamp > dateEx) {
 
 
-                        SomeTask st = new SomeTask();
+                        st = new SomeTask();
                         st.execute();
 
                     } else {
@@ -76,14 +77,14 @@ public class ServiceActivity extends Activity implements AdapterView.OnItemClick
                     }
                 } catch (Exception ea) {
                     ea.printStackTrace();
-                    SomeTask st = new SomeTask();
+                    st = new SomeTask();
                     st.execute();
                 }
 
             } else {
 
 
-                SomeTask st = new SomeTask();
+                st = new SomeTask();
                 st.execute();
 
             }
@@ -112,6 +113,13 @@ public class ServiceActivity extends Activity implements AdapterView.OnItemClick
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (st != null)
+            st.Dialog.dismiss();
+        super.onDestroy();
     }
 
     private class SomeTask extends AsyncTask<Void, Void, String> {
@@ -153,6 +161,9 @@ public class ServiceActivity extends Activity implements AdapterView.OnItemClick
                 }
 
 
+            } else {
+                Dialog.setTitle("Erreur de connexion");
+                Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
             }
 
 

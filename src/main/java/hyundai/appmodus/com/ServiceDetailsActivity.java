@@ -24,6 +24,7 @@ public class ServiceDetailsActivity extends Activity {
 	String par = "";
 
 	Context ctx = this;
+	SomeTask st;
 
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +49,14 @@ public class ServiceDetailsActivity extends Activity {
 		Intent thisIntent = getIntent();
 		par = thisIntent.getExtras().getString("catProduct");
 
-		SomeTask st = new SomeTask();
+		st = new SomeTask();
 		st.execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		st.Dialog.dismiss();
+		super.onDestroy();
 	}
 
 	private class SomeTask extends AsyncTask<Void, Void, String> {
@@ -96,6 +103,8 @@ public class ServiceDetailsActivity extends Activity {
 					Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				}
 			} catch (Exception ea) {
+				Dialog.setTitle("Erreur de connexion");
+				Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				ea.printStackTrace();
 			}
 

@@ -35,6 +35,7 @@ public class article extends Activity implements ZoomButtonsController.OnZoomLis
 	ArrayList<classList> list = null;
 
 	int index = 0;
+	SomeTask st;
 	JSONObject joFacebook;
 
 	@SuppressLint("NewApi")
@@ -83,6 +84,9 @@ public class article extends Activity implements ZoomButtonsController.OnZoomLis
 				noCacheHeaders.put("Cache-Control", "no-cache");
 				oo.getSettings().setAppCacheMaxSize(1);
 				oo.loadUrl(lien, noCacheHeaders);
+			} else {
+				st = new SomeTask();
+				st.execute();
 			}
 
 		} catch (Exception ea) {
@@ -91,7 +95,7 @@ public class article extends Activity implements ZoomButtonsController.OnZoomLis
 				index = Integer.valueOf(thisIntent.getExtras().getString("index"));
 				list = (ArrayList<classList>) thisIntent.getSerializableExtra("list");
 
-				SomeTask st = new SomeTask();
+				st = new SomeTask();
 				st.execute();
 			} catch (Exception e1) {
 				e1.printStackTrace();
@@ -147,7 +151,7 @@ public class article extends Activity implements ZoomButtonsController.OnZoomLis
 				idArt = clsList.getArticleId();
 				titreArt = clsList.getName();
 			}
-			SomeTask st = new SomeTask();
+			st = new SomeTask();
 			st.execute();
 		} catch (Exception ea) {
 			ea.printStackTrace();
@@ -166,11 +170,18 @@ public class article extends Activity implements ZoomButtonsController.OnZoomLis
 				idArt = clsList.getArticleId();
 				titreArt = clsList.getName();
 			}
-			SomeTask st = new SomeTask();
+			st = new SomeTask();
 			st.execute();
 		} catch (Exception ea) {
 			ea.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (st != null)
+			st.Dialog.dismiss();
+		super.onDestroy();
 	}
 
 	private class SomeTask extends AsyncTask<Void, Void, String> {

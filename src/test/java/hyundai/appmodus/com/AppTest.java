@@ -3,6 +3,7 @@ package hyundai.appmodus.com;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import contentserver.ContentServer;
 
@@ -35,6 +37,12 @@ public abstract class AppTest {
 	/** True once the view shows a downloaded image, not a drawable of the app. */
 	protected static boolean showsDownloadedImage(ImageView view) {
 		return view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
+	}
+
+	/** Waits until the screen's loading dialog, the latest one shown, tells of the connection error. */
+	protected static void awaitConnectionError() throws InterruptedException {
+		final Dialog loading = ShadowDialog.getLatestDialog();
+		await(() -> "Erreur de connexion".equals(String.valueOf(shadowOf(loading).getTitle())));
 	}
 
 	/** Runs the main looper until the condition holds, or fails after 10 s. */

@@ -1,10 +1,12 @@
 package hyundai.appmodus.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.AdapterView;
@@ -24,6 +26,8 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import fenritec.appmodus.com.classe.menuClass;
 import fenritec.appmodus.com.contacts.Contact1Activity;
@@ -194,6 +198,31 @@ public class HomeScreensTest extends AppTest {
 	}
 
 	@Test
+	public void withTheServerDownEachLoadingScreenShowsTheConnectionError() throws Exception {
+		contentserver.ContentServer.stop();
+		try {
+			open(new Intent(RuntimeEnvironment.getApplication(), GalleriesActivity.class).putExtra("id", "1").putExtra("dataType", "modelgallery"));
+			awaitConnectionError();
+			for (String dataType : new String[] {"getModelsList", "getPromotionsList"}) {
+				open(new Intent(RuntimeEnvironment.getApplication(), MenuList1Activity.class).putExtra("dataType", dataType).putExtra("bgImage", ""));
+				awaitConnectionError();
+			}
+			for (String dataType : new String[] {"getContactsList", "getPromotionsList"}) {
+				open(new Intent(RuntimeEnvironment.getApplication(), MenuList2Activity.class).putExtra("id", "16").putExtra("dataType", dataType).putExtra("bgImage", ""));
+				awaitConnectionError();
+			}
+			for (String dataType : new String[] {"getContactHome", "getContactList"}) {
+				open(new Intent(RuntimeEnvironment.getApplication(), Contact1Activity.class).putExtra("obj", "{\"id\":\"16\",\"pos\":\"0\"}").putExtra("dataType", dataType));
+				awaitConnectionError();
+			}
+			open(new Intent(RuntimeEnvironment.getApplication(), ServiceActivity.class).putExtra("par", "-1"));
+			awaitConnectionError();
+		} finally {
+			contentserver.ContentServer.start();
+		}
+	}
+
+	@Test
 	public void galleryPagesThroughTheGallerysPhotos() throws Exception {
 		Intent intent = new Intent().putExtra("id", "1").putExtra("dataType", "modelgallery");
 		final GalleriesActivity gallery = Robolectric.buildActivity(GalleriesActivity.class, intent).setup().get();
@@ -221,6 +250,26 @@ public class HomeScreensTest extends AppTest {
 		} finally {
 			contentserver.ContentServer.start();
 		}
+	}
+
+	@Test
+	public void aPdfThatFailsToDownloadIsNotKeptAndTheErrorShows() throws Exception {
+		Intent intent = new Intent().putExtra("lien", "http://api.example/files/absent.pdf");
+		PDFDownLoadActivity pdf = Robolectric.buildActivity(PDFDownLoadActivity.class, intent).setup().get();
+		final TextView loading = (TextView) pdf.findViewById(R.id.txt);
+		await(() -> loading.getError() != null);
+		assertFalse(new File(Environment.getExternalStorageDirectory(), strConfig.name + "/pdf/absent.pdf").exists());
+		assertEquals(null, shadowOf(pdf).getNextStartedActivity());
+	}
+
+	@Test
+	public void modelDetailsLeftWhileLoadingClosesItsDialog() {
+		org.robolectric.android.controller.ActivityController<MenuDetails1Activity> details =
+				Robolectric.buildActivity(MenuDetails1Activity.class, new Intent().putExtra("id", "1")).create();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		details.destroy();
+		assertFalse(loading.isShowing());
 	}
 
 	@Test

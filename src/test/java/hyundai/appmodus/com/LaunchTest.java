@@ -45,6 +45,14 @@ public class LaunchTest extends AppTest {
 	}
 
 	@Test
+	public void splashLeftBeforeItsFiveSecondsOpensNothing() {
+		ActivityController<splash> controller = Robolectric.buildActivity(splash.class).setup();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+	}
+
+	@Test
 	public void homePlacesItsMenuAndLogoAndEachTapOpensThatEntrysScreen() {
 		Menu2Activity home = Robolectric.buildActivity(Menu2Activity.class).setup().get();
 		assertNotNull(((ImageView) home.findViewById(R.id.bgimg)).getDrawable());

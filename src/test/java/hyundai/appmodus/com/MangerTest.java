@@ -81,7 +81,7 @@ public class MangerTest extends AppTest {
 		awaitStoredHome();
 	}
 
-	private void awaitStoredHome() throws InterruptedException {
+	private void awaitStoredHome() throws Exception {
 		await(() -> {
 			try {
 				return new JSONObject(manger.readFile("home", "home.txt")).getString("name").equals("Siège - Alger");
@@ -89,6 +89,7 @@ public class MangerTest extends AppTest {
 				return false;
 			}
 		});
+		assertTrue(Math.abs(new JSONObject(manger.readFile("home", "home.txt")).getLong("requestTime") - now()) < 5);
 	}
 
 	@Test

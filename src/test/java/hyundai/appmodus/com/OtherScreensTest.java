@@ -137,6 +137,9 @@ public class OtherScreensTest extends AppTest {
 		assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).startsWith("Nouveau showroom à Oran"));
 		art.retour(null);
 		assertTrue(art.isFinishing());
+
+		article empty = Robolectric.buildActivity(article.class, intent.putExtra("lien", "")).setup().get();
+		awaitArticle((WebView) empty.findViewById(R.id.wvArticles), "Nouveau showroom");
 	}
 
 	private Object lastLoad;
@@ -159,13 +162,25 @@ public class OtherScreensTest extends AppTest {
 	}
 
 	@Test
-	public void contactInfoShowsNothingWhenAKeyIsMissing() throws Exception {
-		new Manger(null).createFile("home", "home.txt", "{\"requestTime\":" + System.currentTimeMillis() / 1000
-				+ ",\"expiryTime\":3600,\"phone\":\"1\",\"mobile\":\"2\",\"email\":\"3\",\"address\":\"4\"}");
+	public void anAnswerLackingAKeyShowsTheConnectionError() throws Exception {
+		String fresh = "{\"requestTime\":" + System.currentTimeMillis() / 1000 + ",\"expiryTime\":3600,";
+		Manger manger = new Manger(null);
+		manger.createFile("home", "home.txt", fresh + "\"phone\":\"1\",\"mobile\":\"2\",\"email\":\"3\",\"address\":\"4\"}");
 		assertTrue(new File(Environment.getExternalStorageDirectory(), strConfig.name + "/home/home.txt").exists());
 		ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
-		Thread.sleep(300);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		awaitConnectionError();
 		assertNull(((ListView) contact.findViewById(R.id.listView2)).getAdapter());
+
+		manger.createFile("promotion", "promotion0.txt", fresh + "\"error\":\"x\"}");
+		Robolectric.buildActivity(PromotionActivity.class).setup();
+		awaitConnectionError();
+
+		manger.createFile("services7", "services.txt", fresh + "\"productName\":\"Berline\"}");
+		Robolectric.buildActivity(ServiceDetailsActivity.class, new Intent().putExtra("catProduct", "7")).setup();
+		awaitConnectionError();
+
+		Intent outOfRange = new Intent().putExtra("obj", "{\"id\":\"16\",\"pos\":\"99\"}").putExtra("dataType", "getContactList");
+		Robolectric.buildActivity(fenritec.appmodus.com.contacts.Contact1Activity.class, outOfRange).setup();
+		awaitConnectionError();
 	}
 }

@@ -30,6 +30,7 @@ public class ContactActivity extends Activity {
      * The field initializer runs during construction, so ctx is this activity.
      */
     Context ctx = this;
+    SomeTask st;
 
     @SuppressLint("NewApi")
     @Override
@@ -44,7 +45,7 @@ public class ContactActivity extends Activity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        SomeTask st = new SomeTask();
+        st = new SomeTask();
         st.execute();
     }
 
@@ -52,6 +53,12 @@ public class ContactActivity extends Activity {
      * Inner class so it can reach ctx and findViewById. The dialog is created with the task in
      * onCreate.
      */
+    @Override
+    protected void onDestroy() {
+        st.Dialog.dismiss();
+        super.onDestroy();
+    }
+
     private class SomeTask extends AsyncTask<Void, Void, String> {
         private ProgressDialog Dialog = new ProgressDialog(ctx);
 
@@ -88,7 +95,7 @@ public class ContactActivity extends Activity {
                     ArrayList<classMenuAccueil> gb = new ArrayList<classMenuAccueil>();
                     JSONObject jo = new JSONObject(result);
                     // getString throws if any of the five keys is missing. Then no list is shown
-                    // and the dialog stays open.
+                    // and the dialog shows the error.
                     gb.add(new classMenuAccueil(jo.getString("phone"),
                             "{fa-phone}", "#ffffff"));
                     gb.add(new classMenuAccueil(jo.getString("mobile"),
@@ -104,8 +111,8 @@ public class ContactActivity extends Activity {
                     MenuAccueilAdapter ad = new MenuAccueilAdapter(ctx, gb);
                     list.setAdapter(ad);
 
-                    // The dialog is dismissed only on success. On an empty result it stays up with
-                    // the error text.
+                    // The dialog is dismissed only on success. On an empty or unreadable result it
+                    // stays up with the error text.
                     this.Dialog.dismiss();
 
                 } else {
@@ -113,6 +120,8 @@ public class ContactActivity extends Activity {
                     Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
                 }
             } catch (Exception ea) {
+                Dialog.setTitle("Erreur de connexion");
+                Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
                 ea.printStackTrace();
             }
         }

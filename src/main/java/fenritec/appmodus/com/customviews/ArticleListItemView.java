@@ -32,7 +32,7 @@ public class ArticleListItemView extends RelativeLayout {
     }
 
     public ArticleListItemView(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         initView(context, attrs);
     }
 

@@ -31,7 +31,7 @@ public class HotelListItemView extends RelativeLayout {
     }
 
     public HotelListItemView(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         initView(context, attrs);
     }
 

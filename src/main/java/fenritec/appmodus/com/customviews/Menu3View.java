@@ -32,7 +32,7 @@ public class Menu3View extends LinearLayout implements
     }
 
     public Menu3View(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         initView(context, attrs);
     }
 

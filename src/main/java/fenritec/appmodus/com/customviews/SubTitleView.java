@@ -24,7 +24,7 @@ public class SubTitleView extends LinearLayout {
     }
 
     public SubTitleView(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         initView(context, attrs);
     }
 
@@ -42,5 +42,6 @@ public class SubTitleView extends LinearLayout {
         // first attribute of the SubTitleView styleable holds the title text
         final String titleName = a.getString(0);
         txtTitleName.setText(titleName);
+        a.recycle();
     }
 }

@@ -27,7 +27,7 @@ public class Title2View extends LinearLayout {
     }
 
     public Title2View(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         initView(context, attrs);
     }
 

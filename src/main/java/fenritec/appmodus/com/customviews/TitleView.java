@@ -32,7 +32,7 @@ public class TitleView extends LinearLayout {
     }
 
     public TitleView(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         initView(context, attrs);
     }
 

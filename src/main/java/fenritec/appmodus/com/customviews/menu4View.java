@@ -36,7 +36,7 @@ public class menu4View extends LinearLayout implements
     }
 
     public menu4View(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         initView(context, attrs);
     }
 

@@ -101,7 +101,10 @@ public class ProfileDialogs extends Dialog implements
 
 				File file = new File(Environment.getExternalStorageDirectory(),
 						strConfig.name + "/" + "connect/connect.txt");
+				// kept, to be stored again if the update fails
+				String saved = null;
 				if (file.exists()) {
+					saved = mg.readFile("connect", "connect.txt");
 					file.delete();
 				}
 				JSONObject jo = new JSONObject();
@@ -124,6 +127,8 @@ public class ProfileDialogs extends Dialog implements
 				jsonData = mg.downloadPage_post("connect", "connect",
 						"http://api.example/new/phone/",
 						mg.encodeBase64_sansurl(jo.toString()));
+				if (jsonData.length() == 0 && saved != null)
+					mg.createFile("connect", "connect.txt", saved);
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -27,6 +27,7 @@ public class GalleriesActivity extends Activity {
 	String par ="";
 	String dataType ="";
 	Context ctx = this;
+	SomeTask st;
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,11 +49,17 @@ public class GalleriesActivity extends Activity {
 		}catch(Exception ea){}
 		Title2View myTitle = (Title2View)findViewById(R.id.barTitre);
 		myTitle.setData(this);
-		SomeTask st = new SomeTask();
+		st = new SomeTask();
 		st.execute();
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		st.Dialog.dismiss();
+		super.onDestroy();
+	}
+
 	//Background Async Task that loads the gallery photo list
 			private class SomeTask extends AsyncTask<Void, Void,String > {
 				
@@ -81,7 +88,7 @@ public class GalleriesActivity extends Activity {
 		    		  ea.printStackTrace();
 		    	  }
 		    	  // An empty result means the download failed, and onPostExecute then builds no
-		    	  // pager.
+		    	  // pager and shows the error.
 		    	  return Content;
 		      }
 
@@ -118,6 +125,9 @@ public class GalleriesActivity extends Activity {
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}
+		    	  } else {
+		    		  Dialog.setTitle("Erreur de connexion");
+		    		  Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 		    	  }
 		      }
 	}

@@ -124,15 +124,18 @@ public class PDFDownLoadActivity extends Activity {
                     startActivity(intent);
                     finish();
                 } catch (Exception e) {
-                	tv_loading .setError("L'application PDF Reader n'est pas installé sur votre appareil");
+                	runOnUiThread(new Runnable(){
+                		public void run() {
+                			tv_loading .setError("L'application PDF Reader n'est pas installé sur votre appareil");
+                		}
+                	});
                 }
             }
         }).start();
     }
  
     /**
-     * Returns null if it fails before the file object is created; after that it returns the file
-     * even if the copy stopped partway.
+     * Returns null if the download fails; a copy that stopped partway is deleted.
      */
     File downloadFile(String dwnload_file_path) {
         File file = null;
@@ -140,7 +143,7 @@ public class PDFDownLoadActivity extends Activity {
             URL url = new URL(dwnload_file_path);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
             File SDCardRoot = Environment.getExternalStorageDirectory();
             file = new File(SDCardRoot,strConfig.name +"/pdf/"+ dest_file_path);
@@ -163,6 +166,9 @@ public class PDFDownLoadActivity extends Activity {
             fileOutput.close();
             setText("Téléchargement terminé . Ouvrir l'application PDF installé dans l'appareil.");
         } catch (Exception e) {
+            if (file != null)
+                file.delete();
+            file = null;
             setTextError("Impossible de télécharger l'image. S'il vous plaît vérifier votre connexion Internet .", Color.RED);
         }
         return file;

@@ -45,14 +45,15 @@ public class Menu2Activity extends Activity {
 				int wMenu = RelativeLayout.LayoutParams.MATCH_PARENT;
 
 				// With more than 4 entries the menu is full width and 240 tall; otherwise it is a
-				// 210 by 210 block. Both values pass through strConfig.convertPixelsToDp.
+				// 210 by 210 block. The sizes pass through strConfig.convertPixelsToDp; match-parent
+				// stays as it is.
 				if (arr.size() > 4) {
 					hMenu = 240;
 				} else {
-					wMenu = 210;
+					wMenu = (int) strConfig.convertPixelsToDp(210, this);
 				}
 
-				RelativeLayout.LayoutParams lp_menu = new RelativeLayout.LayoutParams((int) strConfig.convertPixelsToDp(wMenu, this), (int) strConfig.convertPixelsToDp(hMenu, this));
+				RelativeLayout.LayoutParams lp_menu = new RelativeLayout.LayoutParams(wMenu, (int) strConfig.convertPixelsToDp(hMenu, this));
 				// Only top, bottom or center for menuVer, and left, right or center for menuHor,
 				// add a rule. Any other value leaves RelativeLayout's top-left default.
 				if (col.getString("menuVer").equals("bottom")) {

@@ -32,6 +32,7 @@ public class MenuDetails1Activity extends Activity{
 
 	String par = "";
 	Context ctx = this;
+	SomeTask st;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -55,7 +56,7 @@ public class MenuDetails1Activity extends Activity{
 		Title2View titleView = (Title2View) findViewById(R.id.barTitre);
 		titleView.setData(this);
 		
-		SomeTask st = new SomeTask();
+		st = new SomeTask();
 		st.execute();
 		
 	}
@@ -63,6 +64,12 @@ public class MenuDetails1Activity extends Activity{
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		st.Dialog.dismiss();
+		super.onDestroy();
 	}
 
 	private class SomeTask extends AsyncTask<Void, Void, String> {

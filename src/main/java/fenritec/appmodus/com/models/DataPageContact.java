@@ -88,8 +88,8 @@ public class DataPageContact {
         protected void onPostExecute(String result) {
         	try {
         		ArrayList<menuClass> arr= new ArrayList<menuClass>();
-        		// A failed download returns "", so no rows are built and the listener is not
-        		// called.
+        		// A failed download returns "", so no rows are built, the listener is not
+        		// called and the dialog shows the error.
         		if (result.length()>0) {
 					JSONObject jo = new JSONObject(result);
 					// getString throws on a missing key. That aborts the whole list and skips the
@@ -173,8 +173,13 @@ public class DataPageContact {
 					} catch (Exception e) {
 					}
 					Dialog.dismiss();
+				} else {
+					Dialog.setTitle("Erreur de connexion");
+					Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				}
 			} catch (Exception ea) {
+				Dialog.setTitle("Erreur de connexion");
+				Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				ea.printStackTrace();
 			}  
         }
@@ -207,8 +212,8 @@ public class DataPageContact {
 					JSONObject jo = new JSONObject(result);
 					JSONArray songs = jo.getJSONArray("contacts");  
 					// pos is a zero-based index into "contacts". A non-numeric pos or an
-					// out-of-range index throws into the outer catch, and the listener is not
-					// called. This variant builds no fbLink row.
+					// out-of-range index throws into the outer catch, which shows the error, and the
+					// listener is not called. This variant builds no fbLink row.
 					int count = Integer.valueOf(pos);  
 					JSONObject oo = songs.getJSONObject(count);   
 					String name = oo.getString("name");
@@ -271,8 +276,13 @@ public class DataPageContact {
 					}
 					listener.onDataPageContact(arr);	        		 
 					Dialog.dismiss();
+				} else {
+					Dialog.setTitle("Erreur de connexion");
+					Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				}
 			} catch (Exception ea) {
+				Dialog.setTitle("Erreur de connexion");
+				Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				ea.printStackTrace();
 			}   
         }

@@ -109,7 +109,8 @@ public class DataPageIconList {
 					JSONObject jo = new JSONObject(result);
 					JSONArray songs = jo.getJSONArray("promotions");  
 					// A missing "promotions" key or a missing field in any entry throws into the
-					// outer catch. The whole list is then dropped, and the listener is not called.
+					// outer catch. The whole list is then dropped, the listener is not called, and
+					// the dialog shows the error.
 					int count = songs.length();  
 					for (int i = 0; i < count; i++) {
 						JSONObject oo = songs.getJSONObject(i);
@@ -124,8 +125,13 @@ public class DataPageIconList {
 					}					
 					listener.onDataMenuIconList(arr);	        		 
 					Dialog.dismiss();
+				} else {
+					Dialog.setTitle("Erreur de connexion");
+					Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				}
 			} catch (Exception ea) {
+				Dialog.setTitle("Erreur de connexion");
+				Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				ea.printStackTrace();
 			}   
         }
@@ -185,8 +191,13 @@ public class DataPageIconList {
 					}					
 					listener.onDataMenuIconList(arr);	        		 
 					Dialog.dismiss();
+				} else {
+					Dialog.setTitle("Erreur de connexion");
+					Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				}
 			} catch (Exception ea) {
+				Dialog.setTitle("Erreur de connexion");
+				Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				ea.printStackTrace();
 			}   
         }
@@ -235,8 +246,13 @@ public class DataPageIconList {
 					}
 					listener.onDataMenuIconList(arr);	        		 
 					Dialog.dismiss();
+				} else {
+					Dialog.setTitle("Erreur de connexion");
+					Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				}
 			} catch (Exception ea) {
+				Dialog.setTitle("Erreur de connexion");
+				Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				ea.printStackTrace();
 			}  
         }

@@ -73,7 +73,8 @@ public class DataPageImageList {
         protected void onPostExecute(String result) {
         	try {
         		ArrayList<menuClass> arr= new ArrayList<menuClass>();
-        		// An empty download result means no rows are built and no callback is made.
+        		// An empty download result means no rows are built and no callback is made; the
+        		// dialog shows the error.
         		if (result.length()>0) {
 					JSONObject jo = new JSONObject(result);
 					JSONArray songs = jo.getJSONArray("promotions");  
@@ -94,8 +95,13 @@ public class DataPageImageList {
 					}
 					listener.onDataMenuImageList(arr);	        		 
 					Dialog.dismiss();
+				} else {
+					Dialog.setTitle("Erreur de connexion");
+					Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				}
 			} catch (Exception ea) {
+				Dialog.setTitle("Erreur de connexion");
+				Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				ea.printStackTrace();
 			}  
         }
@@ -141,8 +147,13 @@ public class DataPageImageList {
 					}
 					listener.onDataMenuImageList(arr);	        		 
 					Dialog.dismiss();
+				} else {
+					Dialog.setTitle("Erreur de connexion");
+					Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				}
 			} catch (Exception ea) {
+				Dialog.setTitle("Erreur de connexion");
+				Dialog.setMessage("l'application ne parvient pas se connecter au serveur.");
 				ea.printStackTrace();
 			}   
         }

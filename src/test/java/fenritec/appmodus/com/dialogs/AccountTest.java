@@ -108,6 +108,7 @@ public class AccountTest extends AppTest {
 		await(() -> "Erreur de connexion".equals(String.valueOf(org.robolectric.Shadows.shadowOf(progress).getTitle())));
 		assertTrue(progress.isShowing());
 		assertTrue(profile.isShowing());
+		assertEquals("unknown@example.dz", savedAccount().getString("email"));
 	}
 
 	@Test
