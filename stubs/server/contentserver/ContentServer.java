@@ -1,13 +1,19 @@
 /*
  * Stand-in for the app's content server, which can't be had here (shared/CONTENT-SERVER.md): a
- * small working replacement on 127.0.0.1 port 80, answering from the catalogue file and the files
- * beside it in data/, and keeping accounts in memory. The hosts file beside this one points the
- * app's hosts here.
+ * small working replacement on 127.0.0.1 port 80, and port 443 with the certificate the build
+ * makes in target/server.p12, answering from the catalogue file and the files beside it in data/,
+ * and keeping accounts in memory. A password is taken over HTTPS only. The hosts file beside this
+ * one points the app's hosts here.
  */
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,11 +22,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +38,7 @@ import org.json.JSONObject;
 public class ContentServer {
 
 	private static HttpServer server;
+	private static HttpsServer secure;
 
 	private final File dir;
 	private final JSONObject catalogue;
@@ -38,26 +49,39 @@ public class ContentServer {
 		catalogue = new JSONObject(new String(Files.readAllBytes(new File(dir, "catalogue.json").toPath()), StandardCharsets.UTF_8));
 	}
 
-	/** Starts the server on 127.0.0.1:80 with the data in stubs/server/data, once. */
+	/** Starts the server on 127.0.0.1:80 and :443 with the data in stubs/server/data, once. */
 	public static synchronized void start() throws Exception {
 		if (server != null)
 			return;
 		final ContentServer content = new ContentServer(new File("stubs/server/data"));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		server.createContext("/", exchange -> {
-			try {
-				content.handle(exchange);
-			} catch (Exception e) {
-				send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
-			}
-		});
-		server.setExecutor(Executors.newCachedThreadPool());
-		server.start();
+		secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream("target/server.p12")) {
+			keys.load(in, "changeit".toCharArray());
+		}
+		KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		managers.init(keys, "changeit".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(managers.getKeyManagers(), null, null);
+		secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+		for (HttpServer listener : new HttpServer[] {server, secure}) {
+			listener.createContext("/", exchange -> {
+				try {
+					content.handle(exchange);
+				} catch (Exception e) {
+					send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+				}
+			});
+			listener.setExecutor(Executors.newCachedThreadPool());
+			listener.start();
+		}
 	}
 
 	public static synchronized void stop() {
 		if (server != null) {
 			server.stop(0);
+			secure.stop(0);
 			server = null;
 		}
 	}
@@ -153,6 +177,10 @@ public class ContentServer {
 			return;
 		}
 		String action = request.optString("action");
+		if (request.optString("psw").length() > 0 && action.equals("newContact") && !(exchange instanceof HttpsExchange)) {
+			send(exchange, 403, "text/plain", new byte[0]);
+			return;
+		}
 		Object data;
 		synchronized (accounts) {
 			if (action.equals("listPromotion")) {

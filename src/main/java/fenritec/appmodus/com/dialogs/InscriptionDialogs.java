@@ -133,7 +133,7 @@ public class InscriptionDialogs extends Dialog implements
 				jo.put("fax", "");
 
 				jsonData = mg.downloadPage_post("connect", "connect",
-						"http://api.example/new/phone/",
+						"https://api.example/new/phone/",
 						mg.encodeBase64_sansurl(jo.toString()));
 
 			} catch (Exception e) {
