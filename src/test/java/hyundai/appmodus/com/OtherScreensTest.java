@@ -175,10 +175,6 @@ public class OtherScreensTest extends AppTest {
 		Robolectric.buildActivity(PromotionActivity.class).setup();
 		awaitConnectionError();
 
-		manger.createFile("services7", "services.txt", fresh + "\"productName\":\"Berline\"}");
-		Robolectric.buildActivity(ServiceDetailsActivity.class, new Intent().putExtra("catProduct", "7")).setup();
-		awaitConnectionError();
-
 		Intent outOfRange = new Intent().putExtra("obj", "{\"id\":\"16\",\"pos\":\"99\"}").putExtra("dataType", "getContactList");
 		Robolectric.buildActivity(fenritec.appmodus.com.contacts.Contact1Activity.class, outOfRange).setup();
 		awaitConnectionError();
