@@ -150,6 +150,17 @@ public class Manger {
 		    }finally {if (fos != null) {try {fos.close();} catch (Exception e) {e.printStackTrace();}}}
 	}
 	
+	/** Stores a JSON answer with its requestTime, as telecharge does; an answer that isn't JSON is not stored. */
+	void createFileWithTime(String Folder,String filename,String Data){
+		try {
+			JSONObject jo = new JSONObject(Data);
+			jo.put("requestTime", (long) (System.currentTimeMillis()*0.001));
+			createFile(Folder,filename,jo.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	public String telecharge(String Strurl, String dos,String fic) throws Exception {
 		BufferedReader in = null;
 		String data=null;
@@ -423,13 +434,7 @@ public class Manger {
 							    @Override
 							    public void onSuccess(String response) {
 							    	
-							    	 try {
-							    	 	JSONObject jo = new JSONObject(response);
-							    	 	jo.put("requestTime", (long) (System.currentTimeMillis()*0.001));
-							    	 	createFile(dossier,fichier+".txt",jo.toString());
-							    	 } catch (Exception e) {
-							    	 	e.printStackTrace();
-							    	 }
+							    	 createFileWithTime(dossier,fichier+".txt",response);
 							    	
 							    }	
 							});
@@ -441,13 +446,7 @@ public class Manger {
 				    @Override
 				    public void onSuccess(String response) {
 				    	
-				    	 try {
-				    	 	JSONObject jo = new JSONObject(response);
-				    	 	jo.put("requestTime", (long) (System.currentTimeMillis()*0.001));
-				    	 	createFile(dossier,fichier+".txt",jo.toString());
-				    	 } catch (Exception e) {
-				    	 	e.printStackTrace();
-				    	 }
+				    	 createFileWithTime(dossier,fichier+".txt",response);
 				    	
 				    }	
 				});
@@ -461,13 +460,7 @@ public class Manger {
 					    @Override
 					    public void onSuccess(String response) {
 					    	
-					    	 try {
-					    	 	JSONObject jo = new JSONObject(response);
-					    	 	jo.put("requestTime", (long) (System.currentTimeMillis()*0.001));
-					    	 	createFile(dossier,fichier+".txt",jo.toString());
-					    	 } catch (Exception e) {
-					    	 	e.printStackTrace();
-					    	 }
+					    	 createFileWithTime(dossier,fichier+".txt",response);
 					    	
 					    }	
 					});
