@@ -210,12 +210,12 @@ public class DataPageContact {
         		ArrayList<menuClass> arr= new ArrayList<menuClass>();
         		if (result.length()>0) {
 					JSONObject jo = new JSONObject(result);
-					JSONArray songs = jo.getJSONArray("contacts");  
+					JSONArray contacts = jo.getJSONArray("contacts");  
 					// pos is a zero-based index into "contacts". A non-numeric pos or an
 					// out-of-range index throws into the outer catch, which shows the error, and the
 					// listener is not called. This variant builds no fbLink row.
 					int count = Integer.valueOf(pos);  
-					JSONObject oo = songs.getJSONObject(count);   
+					JSONObject oo = contacts.getJSONObject(count);   
 					String name = oo.getString("name");
 					if (name.length()>0) {
 						menuClass m1 = new menuClass();

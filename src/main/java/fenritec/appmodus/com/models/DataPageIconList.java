@@ -107,13 +107,13 @@ public class DataPageIconList {
         		ArrayList<menuClass> arr= new ArrayList<menuClass>();
         		if (result.length()>0) {
 					JSONObject jo = new JSONObject(result);
-					JSONArray songs = jo.getJSONArray("promotions");  
+					JSONArray promotions = jo.getJSONArray("promotions");  
 					// A missing "promotions" key or a missing field in any entry throws into the
 					// outer catch. The whole list is then dropped, the listener is not called, and
 					// the dialog shows the error.
-					int count = songs.length();  
+					int count = promotions.length();  
 					for (int i = 0; i < count; i++) {
-						JSONObject oo = songs.getJSONObject(i);
+						JSONObject oo = promotions.getJSONObject(i);
 						menuClass m1 = new menuClass();
 							m1.setTitre1(oo.getString("promotionName"));
 							m1.setId(oo.getString("idPromotion"));
@@ -162,10 +162,10 @@ public class DataPageIconList {
         		ArrayList<menuClass> arr= new ArrayList<menuClass>();
         		if (result.length()>0) {
 					JSONObject jo = new JSONObject(result);
-					JSONArray songs = jo.getJSONArray("contacts");  
-					int count = songs.length();  
+					JSONArray contacts = jo.getJSONArray("contacts");  
+					int count = contacts.length();  
 					for (int i = 0; i < count; i++) {
-						JSONObject oo = songs.getJSONObject(i);
+						JSONObject oo = contacts.getJSONObject(i);
 						
 						// objPos carries the fields DataPageContact parses back out of its objPos
 						// argument. pos is the row's index in this same "contacts" array, which
@@ -230,10 +230,10 @@ public class DataPageIconList {
 					JSONObject jo = new JSONObject(result);
 					// Reads the "cities" array from the home payload. Each city becomes a
 					// "getContactsList" row whose id is its idCity.
-					JSONArray songs = jo.getJSONArray("cities");  
-					int count = songs.length();  
+					JSONArray cities = jo.getJSONArray("cities");  
+					int count = cities.length();  
 					for (int i = 0; i < count; i++) {
-						JSONObject oo = songs.getJSONObject(i);   
+						JSONObject oo = cities.getJSONObject(i);   
 						menuClass m1 = new menuClass();
 							m1.setTitre1(oo.getString("cityName"));
 							m1.setId(oo.getString("idCity"));

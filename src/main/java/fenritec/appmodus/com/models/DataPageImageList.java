@@ -77,10 +77,10 @@ public class DataPageImageList {
         		// dialog shows the error.
         		if (result.length()>0) {
 					JSONObject jo = new JSONObject(result);
-					JSONArray songs = jo.getJSONArray("promotions");  
-					int count = songs.length();  
+					JSONArray promotions = jo.getJSONArray("promotions");  
+					int count = promotions.length();  
 					for (int i = 0; i < count; i++) {
-						JSONObject oo = songs.getJSONObject(i);   
+						JSONObject oo = promotions.getJSONObject(i);   
 						menuClass m1 = new menuClass();
 							m1.setTitre1(oo.getString("promotionName"));
 							// Unlike the icon-list promotion rows, these also need "image". One
@@ -132,10 +132,10 @@ public class DataPageImageList {
         		ArrayList<menuClass> arr= new ArrayList<menuClass>(); 
         		if (result.length()>0) {
 					JSONObject jo = new JSONObject(result);
-					JSONArray songs = jo.getJSONArray("models");  
-					int count = songs.length();  
+					JSONArray models = jo.getJSONArray("models");  
+					int count = models.length();  
 					for (int i = 0; i < count; i++) {
-						JSONObject oo = songs.getJSONObject(i);   
+						JSONObject oo = models.getJSONObject(i);   
 						menuClass m1 = new menuClass();
 							m1.setTitre1(oo.getString("modelName"));
 							m1.setImage(oo.getString("image"));
