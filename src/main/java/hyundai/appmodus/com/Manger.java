@@ -214,7 +214,7 @@ public class Manger {
 			      long currentTimestamp=0L;
 			      currentTimestamp = (long) (System.currentTimeMillis()*0.001);
 			      
-				  jo.put("requestTime", (long)currentTimestamp);
+				  jo.put("requestTime", currentTimestamp);
 				  
 				  createFile(dos,fic+".txt",jo.toString());
 				  
@@ -336,7 +336,7 @@ public class Manger {
 				  long currentTimestamp;
 				  currentTimestamp = (long) (System.currentTimeMillis()*0.001);
 				  
-				  jo.put("requestTime", (long)currentTimestamp);
+				  jo.put("requestTime", currentTimestamp);
 				  
 				  data = jo.toString();
 				  

@@ -96,7 +96,7 @@ public class ServiceActivity extends Activity implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 
-        classCategorie clsSource = (classCategorie) pp.get(position);
+        classCategorie clsSource = pp.get(position);
 
         if (Integer.valueOf(clsSource.gethasProducts()).intValue() == 0) {
             int id = Integer.parseInt(clsSource.getidCategory());

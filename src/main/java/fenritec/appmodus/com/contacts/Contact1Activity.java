@@ -173,9 +173,7 @@ public class Contact1Activity extends FragmentActivity implements
     @Override
     public void onClick(View v) {
         try {
-            // The tag is a boxed Integer, whose hashCode equals its value, so this gives the row
-            // index (tag 3 gives index 3).
-            menuClass mc = arrMc.get(Integer.valueOf(v.getTag().hashCode()));
+            menuClass mc = arrMc.get((Integer) v.getTag());
 
             // The recipient address is titre1, the text shown on the row.
             if (mc.getDataType().equals("email")) {
@@ -183,8 +181,7 @@ public class Contact1Activity extends FragmentActivity implements
                 email.putExtra(Intent.EXTRA_EMAIL,
                         new String[]{mc.getTitre1().toString()});
                 email.putExtra(Intent.EXTRA_SUBJECT, "E-Mail");
-                String s = "".replaceAll("(?s)<!--.*?-->", "");
-                email.putExtra(Intent.EXTRA_TEXT, s);
+                email.putExtra(Intent.EXTRA_TEXT, "");
                 email.setType("text/plain");
                 startActivity(Intent.createChooser(email,
                         "Choisissez un client de messagerie :"));

@@ -39,8 +39,7 @@ public class SubTitleView extends LinearLayout {
         // no title is found and the text stays empty.
         TypedArray  a = context.obtainStyledAttributes(attrs,
                 R.styleable.SubTitleView, 0, 0);
-        // first attribute of the SubTitleView styleable holds the title text
-        final String titleName = a.getString(0);
+        final String titleName = a.getString(R.styleable.SubTitleView_titleText);
         txtTitleName.setText(titleName);
         a.recycle();
     }

@@ -49,7 +49,7 @@ public class LiensActivity extends Activity implements ZoomButtonsController.OnZ
 			oo.getSettings().setUseWideViewPort(true);
 			if (android.os.Build.VERSION.SDK_INT > 8){ 
 	            oo.getSettings().setPluginState(WebSettings.PluginState.ON);}
-			if (android.os.Build.VERSION.SDK_INT >= 11){
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
 				oo.getSettings().setAllowContentAccess(true);
 			} 
 			oo.getSettings().setJavaScriptEnabled(true);

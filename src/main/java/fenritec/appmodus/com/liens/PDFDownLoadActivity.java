@@ -79,7 +79,7 @@ public class PDFDownLoadActivity extends Activity {
         	 if (dir.isFile() && dir.canRead()) {
         		 Uri docPdf = Uri.fromFile(dir);
         			try{
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(docPdf, "application/pdf");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
@@ -118,7 +118,7 @@ public class PDFDownLoadActivity extends Activity {
             public void run() {
                 try{
                     Uri path = Uri.fromFile(downloadFile(download_file_url));
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(path, "application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
